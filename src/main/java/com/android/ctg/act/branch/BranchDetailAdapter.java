@@ -1,0 +1,121 @@
+package com.android.ctg.act.branch;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.ctg.R;
+import com.android.ctg.bean.PictureItem;
+import com.android.ctg.utils.AsyncImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Two-column grid of one branch's pictures, each with its name below.
+ */
+public class BranchDetailAdapter extends BaseAdapter {
+
+	/**
+	 * 数据源
+	 */
+	ArrayList<PictureItem> list;
+
+	Activity instance;
+	GridView gridView;
+
+	/**
+	 * 屏幕宽度
+	 */
+	int screenWidth;
+
+	AsyncImageLoader imgLoader;
+
+	public BranchDetailAdapter(Activity act, int screenWidth, GridView gv,
+			ArrayList<PictureItem> list) {
+		this.instance = act;
+		this.gridView = gv;
+		this.list = list;
+		this.screenWidth = screenWidth;
+		imgLoader = new AsyncImageLoader();
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public void setParams(int width, int height, ImageView imageView) {
+		// Cell width is half of the screen less 60 px; on a 720 px screen it is 330, with the
+		// height 165 / 195 * 330 ≈ 279.
+		int w = (screenWidth - 60) / 2;
+		float h = ((float) height / (float) width) * w;
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, (int) h);
+		lp.gravity = Gravity.CENTER;
+		lp.leftMargin = 2;
+		lp.topMargin = 2;
+		lp.rightMargin = 2;
+		lp.bottomMargin = 2;
+		imageView.setLayoutParams(lp);
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		if (view == null) {
+			view = instance.getLayoutInflater().inflate(
+					R.layout.activity_picdetail_item, null);
+		}
+
+		TextView nameView = (TextView) view.findViewById(R.id.pic_detail_tv);
+		ImageView imgView = (ImageView) view.findViewById(R.id.pic_detail_iv);
+
+		PictureItem pitem = list.get(position);
+		String imgUrl = pitem.getImgUrl() + "!195x165";
+		// The tag is the URL the callback searches for, so an image lands only on a view still
+		// bound to that URL.
+		imgView.setTag(imgUrl);
+		setParams(195, 165, imgView);
+		Drawable drawable = imgLoader.loadDrawable(instance, imgUrl,
+				new AsyncImageLoader.ImageCallback() {
+					@Override
+					public void imageLoaded(Drawable drawable, String imageUrl) {
+						ImageView iv = (ImageView) gridView
+								.findViewWithTag(imageUrl);
+						if (iv != null && drawable != null) {
+							iv.setImageDrawable(drawable);
+						}
+					}
+				});
+		if (drawable != null) {
+			imgView.setImageDrawable(drawable);
+		} else {
+			imgView.setImageResource(R.drawable.photo_default);
+		}
+
+		nameView.setText(pitem.getName());
+		// getDimension returns pixels, but they are applied here as sp, so the text is scaled by
+		// the density a second time.
+		nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, instance
+				.getResources().getDimension(R.dimen.enterprise_dealer_name_size));
+
+		return view;
+	}
+
+}

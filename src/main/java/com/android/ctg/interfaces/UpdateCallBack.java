@@ -1,0 +1,5 @@
+package com.android.ctg.interfaces;
+
+public interface UpdateCallBack {
+	public void updateSuccess(String param);
+}
