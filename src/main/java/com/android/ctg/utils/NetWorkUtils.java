@@ -1,0 +1,65 @@
+package com.android.ctg.utils;
+
+import android.content.Context;
+
+import com.android.ctg.interfaces.OnDataCallBack;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * GET requests on a thread of their own; the answer goes to the callback on that thread, so the
+ * screens hand it on to their Handler.
+ */
+public class NetWorkUtils {
+
+	Context mContext;
+	OnDataCallBack callBack;
+
+	public NetWorkUtils(Context context, OnDataCallBack callBack) {
+		this.mContext = context;
+		this.callBack = callBack;
+	}
+
+	public void requestDoGet(final String url, final int callBackId) {
+		new Thread() {
+			public void run() {
+				String result = null;
+				HttpURLConnection conn = null;
+				try {
+					conn = (HttpURLConnection) new URL(url).openConnection();
+					conn.setConnectTimeout(15000);
+					conn.setReadTimeout(15000);
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						result = readText(conn.getInputStream());
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
+				}
+				if (result != null) {
+					callBack.onCallbackSuccessed(callBackId, result);
+				} else {
+					callBack.onCallbackFailed(callBackId);
+				}
+			}
+		}.start();
+	}
+
+	static String readText(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int count;
+		while ((count = in.read(buffer)) != -1) {
+			out.write(buffer, 0, count);
+		}
+		in.close();
+		return out.toString("UTF-8");
+	}
+}
