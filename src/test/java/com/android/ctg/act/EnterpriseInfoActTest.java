@@ -3,6 +3,7 @@ package com.android.ctg.act;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.android.ctg.Host;
 import com.android.ctg.R;
 import com.android.ctg.act.picture.EnterprisePicAct;
 import com.android.ctg.act.product.ProductListAct;
+import com.android.ctg.act.zixun.ZiXunDetailAct;
+import com.android.ctg.act.zixun.ZiXunItem;
 import com.android.ctg.act.zixun.ZiXunListAct;
 
 import org.junit.Before;
@@ -43,5 +46,30 @@ public class EnterpriseInfoActTest {
 			grid.performItemClick(null, i, i);
 			assertEquals(screens[i].getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void homeListsTheFiveNewestNewsAndOpensOne() throws Exception {
+		final EnterpriseInfoAct act = Robolectric.buildActivity(EnterpriseInfoAct.class).setup().get();
+		Host.waitUntil(() -> act.followsList.size() == 5 && act.zixunView.getAdapter() != null);
+		assertEquals("公司开展安全生产月活动", act.followsList.get(0).getZiXunTitle());
+		assertEquals("原材料价格趋于稳定", act.followsList.get(4).getZiXunTitle());
+		TextView title = (TextView) act.zixunView.getAdapter().getView(0, null, act.zixunView)
+				.findViewById(R.id.info_content);
+		assertEquals("公司开展安全生产月活动", title.getText().toString());
+
+		act.zixunView.performItemClick(null, 2, 2);
+		Intent detail = shadowOf(act).getNextStartedActivity();
+		assertEquals(ZiXunDetailAct.class.getName(), detail.getComponent().getClassName());
+		assertEquals(act.followsList.get(2).getZiXunTitle(), ((ZiXunItem) detail.getSerializableExtra("item")).getZiXunTitle());
+	}
+
+	@Test
+	public void homeWithoutNetworkAsksForNoNews() throws Exception {
+		Host.networkOff();
+		EnterpriseInfoAct act = Robolectric.buildActivity(EnterpriseInfoAct.class).setup().get();
+		assertEquals("网络不可用，请检查网络设置", Host.toast());
+		Host.settle(300);
+		assertEquals(0, act.followsList.size());
 	}
 }

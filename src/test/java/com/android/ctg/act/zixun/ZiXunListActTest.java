@@ -1,0 +1,89 @@
+package com.android.ctg.act.zixun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
+
+import com.android.ctg.Host;
+import com.android.ctg.R;
+import com.android.ctg.utils.AnimationTools;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZiXunListActTest {
+
+	ZiXunListAct act;
+
+	@Before
+	public void setUp() {
+		Host.startServer();
+		AnimationTools.left_isShow = false;
+	}
+
+	void scrollToEnd() {
+		// the last row of news; the footer under it cannot be selected
+		act.contentView.setSelection(act.contentView.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		act.contentView.onScrollStateChanged(act.contentView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void listPagesUntilAnEmptyPageAndFiltersByCategory() throws Exception {
+		act = Robolectric.buildActivity(ZiXunListAct.class).setup().get();
+		Host.waitUntil(() -> act.adapter != null && act.leftAdapter != null);
+		assertEquals(10, act.adapter.getCount());
+		assertEquals("公司开展安全生产月活动", act.ziXunList.get(0).getZiXunTitle());
+
+		scrollToEnd();
+		Host.waitUntil(() -> act.ziXunList.size() == 12);
+		assertEquals(12, act.adapter.getCount());
+
+		scrollToEnd();
+		Host.waitUntil(() -> "暂无更多数据".equals(Host.toast()));
+		assertEquals(2, act.page);
+		scrollToEnd();
+		Host.settle(300);
+		assertEquals("no request after the empty page", 2, act.page);
+
+		act.findViewById(R.id.title_category_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(AnimationTools.left_isShow);
+		assertEquals(act.screenWidth * 2 / 3, act.contentLayout.getTranslationX(), 0.5f);
+		assertEquals(3, act.leftView.getAdapter().getCount());
+
+		act.leftView.performItemClick(null, 1, 1);
+		Host.waitUntil(() -> act.ziXunList.size() == 4);
+		assertEquals("行业动态", ((android.widget.TextView) act.findViewById(R.id.title_text_tv)).getText().toString());
+		for (ZiXunItem item : act.ziXunList) {
+			assertEquals("行业动态", item.getZixunType());
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(0f, act.contentLayout.getTranslationX(), 0.5f);
+
+		act.contentView.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(act).getNextStartedActivity();
+		assertEquals(ZiXunDetailAct.class.getName(), detail.getComponent().getClassName());
+		assertEquals(act.ziXunList.get(0).getZiXunTitle(),
+				((ZiXunItem) detail.getSerializableExtra("item")).getZiXunTitle());
+	}
+
+	@Test
+	public void withoutNetworkAsksForNothing() throws Exception {
+		Host.networkOff();
+		act = Robolectric.buildActivity(ZiXunListAct.class).setup().get();
+		assertEquals("网络不可用，请检查网络设置", Host.toast());
+		assertNull(act.dialog);
+	}
+}
