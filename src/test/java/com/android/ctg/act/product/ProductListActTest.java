@@ -1,0 +1,69 @@
+package com.android.ctg.act.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.android.ctg.Host;
+import com.android.ctg.R;
+import com.android.ctg.utils.AnimationTools;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductListActTest {
+
+	ProductListAct act;
+
+	@Before
+	public void setUp() {
+		Host.startServer();
+		AnimationTools.left_isShow = false;
+	}
+
+	void scrollToEnd() {
+		// the last product; the footer under it cannot be selected
+		act.contentView.setSelection(act.contentView.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		act.contentView.onScrollStateChanged(act.contentView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void productsPageFilterByCategoryAndOpenTheDetail() throws Exception {
+		act = Robolectric.buildActivity(ProductListAct.class).setup().get();
+		Host.waitUntil(() -> act.adapter != null && act.leftAdapter != null);
+		assertEquals(10, act.adapter.getCount());
+		TextView price = (TextView) act.adapter.getView(0, null, act.contentView).findViewById(R.id.product_price_tv);
+		assertEquals("价格：￥799", price.getText().toString());
+
+		scrollToEnd();
+		Host.waitUntil(() -> act.productList.size() == 12);
+		scrollToEnd();
+		Host.waitUntil(() -> "暂无更多数据".equals(Host.toast()));
+
+		act.findViewById(R.id.title_category_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(3, act.leftView.getAdapter().getCount());
+		act.leftView.performItemClick(null, 1, 1);
+		Host.waitUntil(() -> act.productList.size() == 4);
+		assertEquals("家居", ((TextView) act.findViewById(R.id.title_text_tv)).getText().toString());
+		for (ProductItem item : act.productList) {
+			assertEquals("家居", item.getProductType());
+		}
+
+		act.contentView.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(act).getNextStartedActivity();
+		assertEquals(ProductDetailAct.class.getName(), detail.getComponent().getClassName());
+		assertEquals("落地台灯", ((ProductItem) detail.getSerializableExtra("item")).getProductTitle());
+	}
+}
