@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.ctg.act.branch.BranchItem;
+import com.android.ctg.act.dealer.DealerItem;
 import com.android.ctg.act.product.ProductItem;
+import com.android.ctg.bean.PictureListItem;
 import com.android.ctg.bean.UserItem;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** The product and contact parsers. */
+/** The product, contact, album, dealer and branch parsers. */
 public class JsonUtilsCompanyTest {
 
 	@Test
@@ -62,5 +65,46 @@ public class JsonUtilsCompanyTest {
 
 		UserItem broken = JsonUtils.parseContacts("oops");
 		assertNull(broken.getCompany());
+	}
+
+	@Test
+	public void albumsReadTheirNameAndPicturesAndStopAtAnIncompletePicture() {
+		ArrayList<PictureListItem> albums = JsonUtils.parsePictures("{\"imgList\":[{\"info\":{\"name\":\"A\"},"
+				+ "\"list\":[{\"title\":\"p\",\"width\":2,\"height\":3,\"url\":\"u\"}]},{\"list\":[]},"
+				+ "{\"info\":{},\"list\":[{\"title\":\"q\",\"url\":\"v\"}]},{\"info\":{\"name\":\"D\"}}]}");
+		assertEquals(2, albums.size());
+		assertEquals("A", albums.get(0).getPicName());
+		assertEquals("p", albums.get(0).getPicImgs().get(0).getName());
+		assertEquals(3, albums.get(0).getPicImgs().get(0).getHeight());
+		assertNull(albums.get(1).getPicName());
+		assertTrue(albums.get(1).getPicImgs().isEmpty());
+		assertTrue(JsonUtils.parsePictures("[1,2]").isEmpty());
+	}
+
+	@Test
+	public void dealersTakePicturesWithMissingFields() {
+		ArrayList<DealerItem> dealers = JsonUtils.parseDealers("{\"agencylist\":[{\"address\":\"A\",\"img\":[{},"
+				+ "{\"url\":\"u\",\"title\":\"t\",\"width\":4,\"height\":5}],\"introduce\":\"I\",\"name\":\"N\","
+				+ "\"phone\":\"P\",\"user\":\"U\"},{\"name\":\"M\"}]}");
+		assertEquals(2, dealers.size());
+		DealerItem first = dealers.get(0);
+		assertEquals("A", first.getAddress());
+		assertEquals("U", first.getUser());
+		assertEquals(2, first.getImgUrl().size());
+		assertNull(first.getImgUrl().get(0).getImgUrl());
+		assertEquals("t", first.getImgUrl().get(1).getName());
+		assertNull(dealers.get(1).getImgUrl());
+		assertTrue(JsonUtils.parseDealers("{\"branchlist\":[{}]}").isEmpty());
+	}
+
+	@Test
+	public void branchesComeFromTheirOwnKey() {
+		ArrayList<BranchItem> branches = JsonUtils.parseBranchs("{\"branchlist\":[{\"name\":\"B\",\"phone\":\"P\","
+				+ "\"img\":[{\"url\":\"u\",\"width\":1,\"height\":1}]}]}");
+		assertEquals("B", branches.get(0).getName());
+		assertEquals("u", branches.get(0).getImgUrl().get(0).getImgUrl());
+		assertNull(branches.get(0).getAddress());
+		assertTrue(JsonUtils.parseBranchs("{\"agencylist\":[{}]}").isEmpty());
+		assertTrue(JsonUtils.parseBranchs("{").isEmpty());
 	}
 }

@@ -137,6 +137,16 @@ public class DealerDetailAct extends Activity {
 	};
 	
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 9999 from the picture screen's home button closes this screen and its caller too.
+		if (resultCode == 9999) {
+			setResult(9999);
+			finish();
+		}
+	}
+
+	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 	}

@@ -109,6 +109,7 @@ public class PictureDetailAct extends Activity
 		// first screen.
 		if (resultCode == 9999)
 		{
+			setResult(9999);
 			finish();
 		}
 	}
