@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.ctg.act.branch.BranchItem;
 import com.android.ctg.act.dealer.DealerItem;
 import com.android.ctg.act.product.ProductItem;
+import com.android.ctg.act.video.VideoItem;
 import com.android.ctg.bean.PictureListItem;
 import com.android.ctg.bean.UserItem;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** The product, contact, album, dealer and branch parsers. */
+/** The product, contact, album, dealer, branch and video parsers. */
 public class JsonUtilsCompanyTest {
 
 	@Test
@@ -106,5 +107,16 @@ public class JsonUtilsCompanyTest {
 		assertNull(branches.get(0).getAddress());
 		assertTrue(JsonUtils.parseBranchs("{\"agencylist\":[{}]}").isEmpty());
 		assertTrue(JsonUtils.parseBranchs("{").isEmpty());
+	}
+
+	@Test
+	public void videosStopAtAnIncompleteVideo() {
+		ArrayList<VideoItem> videos = JsonUtils.parseVideos("{\"videoList\":[{\"title\":\"T\",\"imgUrl\":\"i\","
+				+ "\"videoUrl\":\"v\"},{\"title\":\"U\",\"imgUrl\":\"j\"},{\"title\":\"W\",\"imgUrl\":\"k\",\"videoUrl\":\"x\"}]}");
+		assertEquals(1, videos.size());
+		assertEquals("T", videos.get(0).getTitle());
+		assertEquals("i", videos.get(0).getImgUrl());
+		assertEquals("v", videos.get(0).getVideoUrl());
+		assertTrue(JsonUtils.parseVideos("null").isEmpty());
 	}
 }
