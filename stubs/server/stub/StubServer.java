@@ -82,11 +82,6 @@ public class StubServer implements HttpHandler {
 		}
 	}
 
-	public static void main(String[] args) throws Exception {
-		start();
-		System.out.println("stub server on 127.0.0.1:" + PORT);
-	}
-
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		try {

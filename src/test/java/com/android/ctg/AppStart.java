@@ -1,9 +1,13 @@
 package com.android.ctg;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start: the host's part and no more. It starts the stub server, opens the manifest's launcher
@@ -28,6 +33,10 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Host.startServer();
+		// Robolectric's native graphics set themselves up on the first picture they decode; doing that
+		// once here, before the app's loader threads decode pictures side by side, keeps that setup
+		// on one thread.
+		BitmapFactory.decodeFile("stubs/data/files/images/news_red.png");
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
@@ -39,6 +48,12 @@ public class AppStart {
 		System.out.println("---- " + launcher.getSimpleName() + " ----");
 		for (String text : Host.texts(screen)) {
 			System.out.println(text);
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("---- dialog ----");
+			System.out.println(shadowOf(dialog).getTitle());
+			System.out.println(shadowOf(dialog).getMessage());
 		}
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
