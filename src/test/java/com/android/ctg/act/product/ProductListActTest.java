@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.ctg.Host;
@@ -31,13 +30,6 @@ public class ProductListActTest {
 		AnimationTools.left_isShow = false;
 	}
 
-	void scrollToEnd() {
-		// the last product; the footer under it cannot be selected
-		act.contentView.setSelection(act.contentView.getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		act.contentView.onScrollStateChanged(act.contentView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	@Test
 	public void productsPageFilterByCategoryAndOpenTheDetail() throws Exception {
 		act = Robolectric.buildActivity(ProductListAct.class).setup().get();
@@ -46,9 +38,9 @@ public class ProductListActTest {
 		TextView price = (TextView) act.adapter.getView(0, null, act.contentView).findViewById(R.id.product_price_tv);
 		assertEquals("价格：￥799", price.getText().toString());
 
-		scrollToEnd();
+		Host.scrollToEnd(act.contentView);
 		Host.waitUntil(() -> act.productList.size() == 12);
-		scrollToEnd();
+		Host.scrollToEnd(act.contentView);
 		Host.waitUntil(() -> "暂无更多数据".equals(Host.toast()));
 
 		act.findViewById(R.id.title_category_btn).performClick();

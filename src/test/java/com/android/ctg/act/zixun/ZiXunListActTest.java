@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.AbsListView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -32,13 +31,6 @@ public class ZiXunListActTest {
 		AnimationTools.left_isShow = false;
 	}
 
-	void scrollToEnd() {
-		// the last row of news; the footer under it cannot be selected
-		act.contentView.setSelection(act.contentView.getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		act.contentView.onScrollStateChanged(act.contentView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	@Test
 	public void listPagesUntilAnEmptyPageAndFiltersByCategory() throws Exception {
 		act = Robolectric.buildActivity(ZiXunListAct.class).setup().get();
@@ -46,14 +38,14 @@ public class ZiXunListActTest {
 		assertEquals(10, act.adapter.getCount());
 		assertEquals("公司开展安全生产月活动", act.ziXunList.get(0).getZiXunTitle());
 
-		scrollToEnd();
+		Host.scrollToEnd(act.contentView);
 		Host.waitUntil(() -> act.ziXunList.size() == 12);
 		assertEquals(12, act.adapter.getCount());
 
-		scrollToEnd();
+		Host.scrollToEnd(act.contentView);
 		Host.waitUntil(() -> "暂无更多数据".equals(Host.toast()));
 		assertEquals(2, act.page);
-		scrollToEnd();
+		Host.scrollToEnd(act.contentView);
 		Host.settle(300);
 		assertEquals("no request after the empty page", 2, act.page);
 
