@@ -80,7 +80,8 @@ public class UpdateTest {
 		assertEquals(new File(service.getStringExtra("apkPath"), "企业通.apk"), apk);
 		assertTrue(apk.length() > 0);
 
-		new InstallReceiver().onReceive(app, install);
+		done.contentIntent.send();
+		Host.settle(50);
 		Intent view = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("application/vnd.android.package-archive", view.getType());
@@ -96,7 +97,8 @@ public class UpdateTest {
 		Intent retry = shadowOf(failed.contentIntent).getSavedIntent();
 		assertEquals("com.android.ctg.install.download.fail", retry.getAction());
 
-		new InstallReceiver().onReceive(app, retry);
+		failed.contentIntent.send();
+		Host.settle(50);
 		Intent again = shadowOf(app).getNextStartedService();
 		assertEquals(DownloadServerEx.class.getName(), again.getComponent().getClassName());
 		assertEquals("http://www.update.example/download/missing.apk", again.getStringExtra("url"));
