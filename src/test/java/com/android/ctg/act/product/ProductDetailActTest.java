@@ -93,6 +93,8 @@ public class ProductDetailActTest {
 		assertEquals(View.GONE, act.singleLayout.getVisibility());
 		assertEquals(3, act.gridView.getNumColumns());
 		assertEquals(3, act.gridView.getAdapter().getCount());
+		Host.settle(100);
+		assertEquals(act.gridLayout.getLayoutParams().width, act.gridView.getWidth());
 	}
 
 	@Test
