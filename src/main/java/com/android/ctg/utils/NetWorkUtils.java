@@ -16,11 +16,9 @@ import java.net.URL;
  */
 public class NetWorkUtils {
 
-	Context mContext;
 	OnDataCallBack callBack;
 
 	public NetWorkUtils(Context context, OnDataCallBack callBack) {
-		this.mContext = context;
 		this.callBack = callBack;
 	}
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -28,10 +27,6 @@ public class BranchActsTest {
 		Host.startServer();
 	}
 
-	static String text(android.app.Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void branchsOpenTheirDetailCallAndPictures() throws Exception {
 		final EnterpriseBranchAct list = Robolectric.buildActivity(EnterpriseBranchAct.class).setup().get();
@@ -42,10 +37,10 @@ public class BranchActsTest {
 		grid.performItemClick(null, 0, 0);
 		Intent toDetail = shadowOf(list).getNextStartedActivity();
 		BranchDetailAct detail = Robolectric.buildActivity(BranchDetailAct.class, toDetail).setup().get();
-		assertEquals("上海分公司", text(detail, R.id.branch_company));
-		assertEquals("联  系  人：周经理", text(detail, R.id.branch_linkman));
-		assertEquals("联系电话：021-66660004", text(detail, R.id.branch_phone));
-		assertEquals("地        址：上海市浦东新区世纪大道4号", text(detail, R.id.branch_address));
+		assertEquals("上海分公司", Host.text(detail, R.id.branch_company));
+		assertEquals("联  系  人：周经理", Host.text(detail, R.id.branch_linkman));
+		assertEquals("联系电话：021-66660004", Host.text(detail, R.id.branch_phone));
+		assertEquals("地        址：上海市浦东新区世纪大道4号", Host.text(detail, R.id.branch_address));
 		assertEquals(2, ((GridView) detail.findViewById(R.id.branchPictureGrid)).getAdapter().getCount());
 
 		detail.findViewById(R.id.branch_callPhone).performClick();
@@ -55,7 +50,7 @@ public class BranchActsTest {
 		Intent toBig = shadowOf(detail).getNextStartedActivity();
 		assertEquals("branch", toBig.getStringExtra("type"));
 		PictureBigAct big = Robolectric.buildActivity(PictureBigAct.class, toBig).setup().get();
-		assertEquals("分公司图片", text(big, R.id.title_text_tv));
+		assertEquals("分公司图片", Host.text(big, R.id.title_text_tv));
 		assertEquals(2, ((android.widget.Gallery) big.findViewById(R.id.gallery)).getAdapter().getCount());
 
 		shadowOf(detail).receiveResult(toBig, 9999, null);

@@ -3,7 +3,6 @@ package com.android.ctg.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -23,21 +22,17 @@ public class CompanyInfoTest {
 		Host.startServer();
 	}
 
-	static String text(android.app.Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void contactsShowTheCompanysDetails() throws Exception {
 		final ContactsAct act = Robolectric.buildActivity(ContactsAct.class).setup().get();
-		Host.waitUntil(() -> text(act, R.id.contact_man).length() > 0);
-		assertEquals("王经理", text(act, R.id.contact_man));
-		assertEquals("020-12345678", text(act, R.id.contact_phone));
-		assertEquals("示例市城东工业园88号", text(act, R.id.contact_addres));
-		assertEquals("10001", text(act, R.id.contact_qq));
-		assertEquals("示例实业", text(act, R.id.contact_weibo));
-		assertEquals("shili-shiye", text(act, R.id.contact_weixin));
-		assertEquals("联系我们", text(act, R.id.title_text_tv));
+		Host.waitUntil(() -> Host.text(act, R.id.contact_man).length() > 0);
+		assertEquals("王经理", Host.text(act, R.id.contact_man));
+		assertEquals("020-12345678", Host.text(act, R.id.contact_phone));
+		assertEquals("示例市城东工业园88号", Host.text(act, R.id.contact_addres));
+		assertEquals("10001", Host.text(act, R.id.contact_qq));
+		assertEquals("示例实业", Host.text(act, R.id.contact_weibo));
+		assertEquals("shili-shiye", Host.text(act, R.id.contact_weixin));
+		assertEquals("联系我们", Host.text(act, R.id.title_text_tv));
 	}
 
 	@Test
@@ -52,7 +47,7 @@ public class CompanyInfoTest {
 	public void introductionShowsTheCompanysText() throws Exception {
 		final EnterpriseIntroduceAct act = Robolectric.buildActivity(EnterpriseIntroduceAct.class).setup().get();
 		Host.waitUntil(() -> act.item != null);
-		assertEquals("企业通", text(act, R.id.enterprise_name));
-		assertTrue(text(act, R.id.enterprise_introduce).startsWith("示例实业有限公司成立于2005年"));
+		assertEquals("企业通", Host.text(act, R.id.enterprise_name));
+		assertTrue(Host.text(act, R.id.enterprise_introduce).startsWith("示例实业有限公司成立于2005年"));
 	}
 }

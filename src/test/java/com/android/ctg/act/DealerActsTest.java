@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -28,10 +27,6 @@ public class DealerActsTest {
 		Host.startServer();
 	}
 
-	static String text(android.app.Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void dealersOpenTheirDetailCallAndPictures() throws Exception {
 		final DealerAct list = Robolectric.buildActivity(DealerAct.class).setup().get();
@@ -42,10 +37,10 @@ public class DealerActsTest {
 		grid.performItemClick(null, 0, 0);
 		Intent toDetail = shadowOf(list).getNextStartedActivity();
 		DealerDetailAct detail = Robolectric.buildActivity(DealerDetailAct.class, toDetail).setup().get();
-		assertEquals("北京经销处", text(detail, R.id.dealer_company));
-		assertEquals("联  系  人：李先生", text(detail, R.id.dealer_linkman));
-		assertEquals("联系电话：010-66660001", text(detail, R.id.dealer_phone));
-		assertEquals("地        址：北京市朝阳区建国路1号", text(detail, R.id.dealer_address));
+		assertEquals("北京经销处", Host.text(detail, R.id.dealer_company));
+		assertEquals("联  系  人：李先生", Host.text(detail, R.id.dealer_linkman));
+		assertEquals("联系电话：010-66660001", Host.text(detail, R.id.dealer_phone));
+		assertEquals("地        址：北京市朝阳区建国路1号", Host.text(detail, R.id.dealer_address));
 		assertEquals(2, ((GridView) detail.findViewById(R.id.dealerPictureGrid)).getAdapter().getCount());
 
 		detail.findViewById(R.id.dealer_callPhone).performClick();
@@ -55,7 +50,7 @@ public class DealerActsTest {
 		Intent toBig = shadowOf(detail).getNextStartedActivity();
 		assertEquals("dealer", toBig.getStringExtra("type"));
 		PictureBigAct big = Robolectric.buildActivity(PictureBigAct.class, toBig).setup().get();
-		assertEquals("经销商图片", text(big, R.id.title_text_tv));
+		assertEquals("经销商图片", Host.text(big, R.id.title_text_tv));
 		assertEquals(2, ((android.widget.Gallery) big.findViewById(R.id.gallery)).getAdapter().getCount());
 
 		shadowOf(detail).receiveResult(toBig, 9999, null);
@@ -72,7 +67,7 @@ public class DealerActsTest {
 		grid.performItemClick(null, 2, 2);
 		DealerDetailAct detail = Robolectric
 				.buildActivity(DealerDetailAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		assertEquals("成都经销处", text(detail, R.id.dealer_company));
+		assertEquals("成都经销处", Host.text(detail, R.id.dealer_company));
 		assertEquals(false, detail.findViewById(R.id.dealer_callPhone).isEnabled());
 	}
 }

@@ -48,10 +48,6 @@ public class CartAndOrderTest {
 		database.addGoods(item);
 	}
 
-	static String text(android.app.Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void cartCountsFollowTheButtonsAndTheSumFollowsTheCounts() throws Exception {
 		add("节能电风扇", 199, 1);
@@ -59,7 +55,7 @@ public class CartAndOrderTest {
 		CartAct cart = Robolectric.buildActivity(CartAct.class).setup().get();
 		ListView list = (ListView) cart.findViewById(R.id.cart_listview);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("总金额：￥1559", text(cart, R.id.goodsMoney));
+		assertEquals("总金额：￥1559", Host.text(cart, R.id.goodsMoney));
 		assertTrue(cart.findViewById(R.id.submitBtn).isEnabled());
 
 		View row = list.getAdapter().getView(0, null, list);
@@ -67,14 +63,14 @@ public class CartAndOrderTest {
 		Host.settle(50);
 		assertEquals("2", ((EditText) row.findViewById(R.id.changeCountEdit)).getText().toString());
 		assertEquals(2, database.queryGoods().get(0).getCount());
-		assertEquals("总金额：￥1758", text(cart, R.id.goodsMoney));
+		assertEquals("总金额：￥1758", Host.text(cart, R.id.goodsMoney));
 
 		row.findViewById(R.id.subCountBtn).performClick();
 		row.findViewById(R.id.subCountBtn).performClick();
 		Host.settle(50);
 		assertEquals("数量至少为1", Host.toast());
 		assertEquals(1, database.queryGoods().get(0).getCount());
-		assertEquals("总金额：￥1559", text(cart, R.id.goodsMoney));
+		assertEquals("总金额：￥1559", Host.text(cart, R.id.goodsMoney));
 
 		cart.findViewById(R.id.submitBtn).performClick();
 		assertEquals(SubmitDingDanAct.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
@@ -84,7 +80,7 @@ public class CartAndOrderTest {
 	public void anEmptyCartCannotBeSubmitted() {
 		CartAct cart = Robolectric.buildActivity(CartAct.class).setup().get();
 		assertFalse(cart.findViewById(R.id.submitBtn).isEnabled());
-		assertEquals("总金额：￥0", text(cart, R.id.goodsMoney));
+		assertEquals("总金额：￥0", Host.text(cart, R.id.goodsMoney));
 	}
 
 	SubmitDingDanAct form(String name, String phone, String address) {
@@ -110,13 +106,13 @@ public class CartAndOrderTest {
 		assertEquals(FormSuccessAct.class.getName(), toSummary.getComponent().getClassName());
 
 		FormSuccessAct summary = Robolectric.buildActivity(FormSuccessAct.class, toSummary).setup().get();
-		assertEquals("收货人：张三", text(summary, R.id.dingdan_name));
-		assertEquals("手机：13800000000", text(summary, R.id.dingdan_phone));
-		assertEquals("地址：示例市人民路1号", text(summary, R.id.dingdan_address));
+		assertEquals("收货人：张三", Host.text(summary, R.id.dingdan_name));
+		assertEquals("手机：13800000000", Host.text(summary, R.id.dingdan_phone));
+		assertEquals("地址：示例市人民路1号", Host.text(summary, R.id.dingdan_address));
 		LinearLayout rows = (LinearLayout) summary.findViewById(R.id.goodsForm);
 		assertEquals(1 + 2, rows.getChildCount());
 		assertEquals("碎纸机", ((TextView) rows.getChildAt(2).findViewById(R.id.form_goods_name)).getText().toString());
-		assertEquals("订单总金额：￥1027", text(summary, R.id.formMoney));
+		assertEquals("订单总金额：￥1027", Host.text(summary, R.id.formMoney));
 
 		summary.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(summary.isFinishing());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -49,21 +48,17 @@ public class ProductDetailActTest {
 		return item;
 	}
 
-	static String text(ProductDetailAct act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void detailShowsContactPicturesCallsAndAddsToTheCart() throws Exception {
 		final ProductDetailAct act = Robolectric
 				.buildActivity(ProductDetailAct.class, new Intent().putExtra("item", product(1))).setup().get();
-		assertEquals("价格：￥359", text(act, R.id.product_price));
+		assertEquals("价格：￥359", Host.text(act, R.id.product_price));
 		assertEquals(View.VISIBLE, act.singleLayout.getVisibility());
 		assertEquals(View.GONE, act.gridLayout.getVisibility());
 		Host.waitUntil(() -> act.userItem != null);
-		assertEquals("示例实业有限公司", text(act, R.id.product_company));
-		assertEquals("联系人：王经理", text(act, R.id.product_linkman));
-		assertEquals("电    话：020-12345678", text(act, R.id.product_phone));
+		assertEquals("示例实业有限公司", Host.text(act, R.id.product_company));
+		assertEquals("联系人：王经理", Host.text(act, R.id.product_linkman));
+		assertEquals("电    话：020-12345678", Host.text(act, R.id.product_phone));
 
 		act.singleImg.performClick();
 		Host.settle(100);
