@@ -38,7 +38,7 @@ public class DialogTools {
 	public static void showDialog(Activity activity, final AlertViewClick click) {
 		final Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View view = activity.getLayoutInflater().inflate(R.layout.alert_share, null);
+		View view = dialog.getLayoutInflater().inflate(R.layout.alert_share, null);
 		LinearLayout container = (LinearLayout) view.findViewById(R.id.dialogContainer);
 		for (int i = 0; i < SHARE_TARGETS.length; i++) {
 			final int which = SHARE_TARGETS[i];
