@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.ctg.act.ListViewEx;
+import com.android.ctg.bean.PictureItem;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +32,19 @@ public class Host {
 
 	public static void startServer() {
 		StubServer.start();
+	}
+
+	/** count pictures of one stub server image, as the server's lists give them. */
+	public static ArrayList<PictureItem> pictures(String image, int width, int height, int count) {
+		ArrayList<PictureItem> list = new ArrayList<PictureItem>();
+		for (int i = 0; i < count; i++) {
+			PictureItem picture = new PictureItem();
+			picture.setImgUrl("http://203.0.113.10/images/" + image);
+			picture.setWidth(width);
+			picture.setHeight(height);
+			list.add(picture);
+		}
+		return list;
 	}
 
 	/** Takes the device off the network. */

@@ -11,7 +11,6 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,18 +81,7 @@ public class AsyncImageLoader {
 				throw new IOException("HTTP " + conn.getResponseCode() + " for " + imageUrl);
 			}
 			File part = File.createTempFile("img", null, file.getParentFile());
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(part);
-			try {
-				byte[] buffer = new byte[4096];
-				int count;
-				while ((count = in.read(buffer)) != -1) {
-					out.write(buffer, 0, count);
-				}
-			} finally {
-				out.close();
-				in.close();
-			}
+			NetWorkUtils.copy(conn.getInputStream(), new FileOutputStream(part));
 			part.renameTo(file);
 		} finally {
 			conn.disconnect();

@@ -7,6 +7,7 @@ import com.android.ctg.interfaces.OnDataCallBack;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -52,12 +53,21 @@ public class NetWorkUtils {
 
 	static String readText(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int count;
-		while ((count = in.read(buffer)) != -1) {
-			out.write(buffer, 0, count);
-		}
-		in.close();
+		copy(in, out);
 		return out.toString("UTF-8");
+	}
+
+	/** Copies in to out and closes both. */
+	static void copy(InputStream in, OutputStream out) throws IOException {
+		try {
+			byte[] buffer = new byte[4096];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
+			}
+		} finally {
+			out.close();
+			in.close();
+		}
 	}
 }

@@ -32,7 +32,7 @@ public class EnterpriseInfoActTest {
 	@Test
 	public void homeShowsNineEntriesThatOpenTheirScreens() throws Exception {
 		EnterpriseInfoAct act = Robolectric.buildActivity(EnterpriseInfoAct.class).setup().get();
-		assertEquals("企业通", ((TextView) act.findViewById(R.id.mainTitleTv)).getText().toString());
+		assertEquals("企业通", Host.text(act, R.id.mainTitleTv));
 
 		GridView grid = (GridView) act.findViewById(R.id.enterpriseInfoGrid);
 		String[] labels = { "企业资讯", "产品展示", "联系我们", "企业简介", "企业图片", "企业视频", "经销商", "分公司", "购物车" };

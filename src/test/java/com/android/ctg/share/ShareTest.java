@@ -18,11 +18,9 @@ import com.android.ctg.act.product.ProductDetailAct;
 import com.android.ctg.act.product.ProductItem;
 import com.android.ctg.act.zixun.ZiXunDetailAct;
 import com.android.ctg.act.zixun.ZiXunItem;
-import com.android.ctg.bean.PictureItem;
 import com.android.ctg.db.DataBaseEx;
 import com.tencent.tauth.AuthActivity;
 
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,22 +43,12 @@ public class ShareTest {
 		database = new DataBaseEx(RuntimeEnvironment.getApplication());
 	}
 
-	static ArrayList<PictureItem> picture() {
-		PictureItem picture = new PictureItem();
-		picture.setImgUrl("http://203.0.113.10/images/news_blue.png");
-		picture.setWidth(320);
-		picture.setHeight(240);
-		ArrayList<PictureItem> list = new ArrayList<PictureItem>();
-		list.add(picture);
-		return list;
-	}
-
 	static ZiXunDetailAct news() {
 		ZiXunItem item = new ZiXunItem();
 		item.setZiXunTitle("行业协会发布年度报告");
 		item.setZiXunContent("行业协会今天发布了年度发展报告。报告显示，行业整体产值稳步增长，产品出口比例继续上升，智能制造成为新的增长点。");
 		item.setZiXunTime("1790086400");
-		item.setZixunPicture(picture());
+		item.setZixunPicture(Host.pictures("news_blue.png", 320, 240, 1));
 		return Robolectric.buildActivity(ZiXunDetailAct.class, new Intent().putExtra("item", item)).setup().get();
 	}
 
@@ -69,7 +57,7 @@ public class ShareTest {
 		item.setProductTitle("空气净化器");
 		item.setProductPrice("1299");
 		item.setProductContent("空气净化器，本公司出品，质量可靠。");
-		item.setProductPicture(picture());
+		item.setProductPicture(Host.pictures("news_blue.png", 320, 240, 1));
 		return Robolectric.buildActivity(ProductDetailAct.class, new Intent().putExtra("item", item)).setup().get();
 	}
 

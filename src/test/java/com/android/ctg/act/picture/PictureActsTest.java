@@ -44,7 +44,7 @@ public class PictureActsTest {
 		assertEquals("厂区风貌", album.getPicName());
 
 		PictureDetailAct pictures = Robolectric.buildActivity(PictureDetailAct.class, toAlbum).setup().get();
-		assertEquals("厂区风貌", ((TextView) pictures.findViewById(R.id.title_text_tv)).getText().toString());
+		assertEquals("厂区风貌", Host.text(pictures, R.id.title_text_tv));
 		assertEquals(3, pictures.gridView.getAdapter().getCount());
 		pictures.gridView.performItemClick(null, 1, 1);
 		Intent toBig = shadowOf(pictures).getNextStartedActivity();

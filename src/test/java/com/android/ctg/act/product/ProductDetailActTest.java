@@ -11,7 +11,6 @@ import android.view.View;
 import com.android.ctg.Host;
 import com.android.ctg.R;
 import com.android.ctg.bean.GoodsItem;
-import com.android.ctg.bean.PictureItem;
 import com.android.ctg.db.DataBaseEx;
 
 import java.util.ArrayList;
@@ -36,15 +35,7 @@ public class ProductDetailActTest {
 		item.setProductTitle("智能电饭煲");
 		item.setProductPrice("359");
 		item.setProductContent("智能电饭煲，本公司出品。");
-		ArrayList<PictureItem> list = new ArrayList<PictureItem>();
-		for (int i = 0; i < pictures; i++) {
-			PictureItem picture = new PictureItem();
-			picture.setImgUrl("http://203.0.113.10/images/product_green.png");
-			picture.setWidth(300);
-			picture.setHeight(360);
-			list.add(picture);
-		}
-		item.setProductPicture(list);
+		item.setProductPicture(Host.pictures("product_green.png", 300, 360, pictures));
 		return item;
 	}
 

@@ -48,7 +48,7 @@ public class ProductListActTest {
 		assertEquals(3, act.leftView.getAdapter().getCount());
 		act.leftView.performItemClick(null, 1, 1);
 		Host.waitUntil(() -> act.productList.size() == 4);
-		assertEquals("家居", ((TextView) act.findViewById(R.id.title_text_tv)).getText().toString());
+		assertEquals("家居", Host.text(act, R.id.title_text_tv));
 		for (ProductItem item : act.productList) {
 			assertEquals("家居", item.getProductType());
 		}

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -47,7 +46,7 @@ public class VideoPlayerActTest {
 		// the host's part: the device's player knows this address and its length
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		final VideoPlayerAct act = Robolectric.buildActivity(VideoPlayerAct.class, toPlayer).setup().get();
-		assertEquals("企业宣传片", ((TextView) act.findViewById(R.id.title_text_tv)).getText().toString());
+		assertEquals("企业宣传片", Host.text(act, R.id.title_text_tv));
 
 		act.startPlay$Click(null);
 		Host.waitUntil(() -> act.player.mediaPlayer.isPlaying());

@@ -3,13 +3,10 @@ package com.android.ctg.act.zixun;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
-import com.android.ctg.bean.PictureItem;
 
-import java.util.ArrayList;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -32,13 +29,7 @@ public class ZiXunDetailActTest {
 		item.setZiXunTitle("公司新厂区正式投产");
 		item.setZiXunContent("新厂区今天正式投产。");
 		item.setZiXunTime("1790950400");
-		PictureItem picture = new PictureItem();
-		picture.setImgUrl("http://203.0.113.10/images/news_red.png");
-		picture.setWidth(320);
-		picture.setHeight(240);
-		ArrayList<PictureItem> pictures = new ArrayList<PictureItem>();
-		pictures.add(picture);
-		item.setZixunPicture(pictures);
+		item.setZixunPicture(Host.pictures("news_red.png", 320, 240, 1));
 		return item;
 	}
 
@@ -46,9 +37,9 @@ public class ZiXunDetailActTest {
 	public void detailShowsTitleTimeTextAndFirstPictureSizedToTheScreen() throws Exception {
 		Intent intent = new Intent().putExtra("item", item());
 		final ZiXunDetailAct act = Robolectric.buildActivity(ZiXunDetailAct.class, intent).setup().get();
-		assertEquals("公司新厂区正式投产", ((TextView) act.findViewById(R.id.zixun_title)).getText().toString());
-		assertEquals("2026-10-02 14:13", ((TextView) act.findViewById(R.id.zixun_time)).getText().toString());
-		assertEquals("新厂区今天正式投产。", ((TextView) act.findViewById(R.id.zixun_content)).getText().toString());
+		assertEquals("公司新厂区正式投产", Host.text(act, R.id.zixun_title));
+		assertEquals("2026-10-02 14:13", Host.text(act, R.id.zixun_time));
+		assertEquals("新厂区今天正式投产。", Host.text(act, R.id.zixun_content));
 
 		int w = act.width - 20;
 		assertEquals(w, act.pictureIv.getLayoutParams().width);

@@ -57,7 +57,7 @@ public class ZiXunListActTest {
 
 		act.leftView.performItemClick(null, 1, 1);
 		Host.waitUntil(() -> act.ziXunList.size() == 4);
-		assertEquals("行业动态", ((android.widget.TextView) act.findViewById(R.id.title_text_tv)).getText().toString());
+		assertEquals("行业动态", Host.text(act, R.id.title_text_tv));
 		for (ZiXunItem item : act.ziXunList) {
 			assertEquals("行业动态", item.getZixunType());
 		}
