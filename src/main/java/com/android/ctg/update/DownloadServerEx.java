@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
+import java.util.Vector;
 
 public class DownloadServerEx extends Service {
 	
@@ -25,7 +25,8 @@ public class DownloadServerEx extends Service {
 	String apkPath ;
 	String url;
 	ApkDownloadTask downloadTask;
-	ArrayList<String> urlList = new ArrayList<String>();
+	// Added on the main thread and removed by the download threads, so a synchronized list.
+	Vector<String> urlList = new Vector<String>();
 	
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {

@@ -63,6 +63,8 @@ public class UpdateEx {
 			Log.e("download","IoException : "+e.getMessage());
 		} catch (Exception e) {
 			Log.e("update","UnknownHostException : "+e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
