@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The branchs' grid, one branch's detail, its pictures, and home back through the chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,7 @@ public class BranchActsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "hdpi")
 	public void branchsOpenTheirDetailCallAndPictures() throws Exception {
 		final EnterpriseBranchAct list = Robolectric.buildActivity(EnterpriseBranchAct.class).setup().get();
 		final GridView grid = (GridView) list.findViewById(R.id.enterprisePictureGrid);
@@ -42,6 +45,9 @@ public class BranchActsTest {
 		assertEquals("联系电话：021-66660004", Host.text(detail, R.id.branch_phone));
 		assertEquals("地        址：上海市浦东新区世纪大道4号", Host.text(detail, R.id.branch_address));
 		assertEquals(2, ((GridView) detail.findViewById(R.id.branchPictureGrid)).getAdapter().getCount());
+		// The picture names keep their size on a dense screen.
+		TextView name = (TextView) ((GridView) detail.findViewById(R.id.branchPictureGrid)).getChildAt(0).findViewById(R.id.pic_detail_tv);
+		assertEquals(detail.getResources().getDimension(R.dimen.enterprise_dealer_name_size), name.getTextSize(), 0.01);
 
 		detail.findViewById(R.id.branch_callPhone).performClick();
 		assertEquals("tel:021-66660004", shadowOf(detail).getNextStartedActivity().getDataString());

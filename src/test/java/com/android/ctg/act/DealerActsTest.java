@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The dealers' grid, one dealer's detail, its pictures, and home back through the chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,7 @@ public class DealerActsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "hdpi")
 	public void dealersOpenTheirDetailCallAndPictures() throws Exception {
 		final DealerAct list = Robolectric.buildActivity(DealerAct.class).setup().get();
 		final GridView grid = (GridView) list.findViewById(R.id.enterprisePictureGrid);
@@ -42,6 +45,9 @@ public class DealerActsTest {
 		assertEquals("联系电话：010-66660001", Host.text(detail, R.id.dealer_phone));
 		assertEquals("地        址：北京市朝阳区建国路1号", Host.text(detail, R.id.dealer_address));
 		assertEquals(2, ((GridView) detail.findViewById(R.id.dealerPictureGrid)).getAdapter().getCount());
+		// The picture names keep their size on a dense screen.
+		TextView name = (TextView) ((GridView) detail.findViewById(R.id.dealerPictureGrid)).getChildAt(0).findViewById(R.id.pic_detail_tv);
+		assertEquals(detail.getResources().getDimension(R.dimen.enterprise_dealer_name_size), name.getTextSize(), 0.01);
 
 		detail.findViewById(R.id.dealer_callPhone).performClick();
 		assertEquals("tel:010-66660001", shadowOf(detail).getNextStartedActivity().getDataString());

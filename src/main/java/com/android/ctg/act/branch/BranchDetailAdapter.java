@@ -110,9 +110,8 @@ public class BranchDetailAdapter extends BaseAdapter {
 		}
 
 		nameView.setText(pitem.getName());
-		// getDimension returns pixels, but they are applied here as sp, so the text is scaled by
-		// the density a second time.
-		nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, instance
+		// getDimension returns pixels, so they are applied as pixels.
+		nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, instance
 				.getResources().getDimension(R.dimen.enterprise_dealer_name_size));
 
 		return view;

@@ -103,9 +103,8 @@ public class DealerDetailAdapter extends BaseAdapter{
 		}
 		
 		nameView.setText(pitem.getName());
-		// getDimension returns pixels, which are then read as sp, so the text size is scaled twice
-		// on dense screens.
-		nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, instance.getResources().getDimension(R.dimen.enterprise_dealer_name_size));
+		// getDimension returns pixels, so they are applied as pixels.
+		nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, instance.getResources().getDimension(R.dimen.enterprise_dealer_name_size));
 		return view;
 	}
 }

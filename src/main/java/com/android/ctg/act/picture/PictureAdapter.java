@@ -90,6 +90,8 @@ public class PictureAdapter extends BaseAdapter {
 		// params are left unchanged.
 		if(picList==null || picList.isEmpty()){
 			picCount.setText("0");
+			// No cover loads for this cell, so a recycled cell's old URL tag is cleared.
+			picImg.setTag(null);
 			picImg.setImageResource(android.R.color.transparent);
 		}else{
 			picCount.setText(String.valueOf(picList.size()));

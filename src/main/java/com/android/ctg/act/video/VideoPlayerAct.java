@@ -52,6 +52,13 @@ public class VideoPlayerAct extends Activity {
 		// This runs after initMainViews, because titleTv must already be bound to set the title.
 		initIntentData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The player made in initMainViews is not the one that plays, so only its release is left.
+		mediaPlayer.release();
+	}
 	
 	public void initMainViews(){
 		backBtn = (Button)this.findViewById(R.id.title_back_btn);
