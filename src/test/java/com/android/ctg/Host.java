@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.ctg.act.ListViewEx;
+import com.android.ctg.act.zixun.ZiXunItem;
 import com.android.ctg.bean.PictureItem;
 
 import java.time.Duration;
@@ -45,6 +48,20 @@ public class Host {
 			list.add(picture);
 		}
 		return list;
+	}
+
+	/** News items: the first with a picture, then one without, then one whose picture has no address. */
+	public static ArrayList<ZiXunItem> news() {
+		ArrayList<ZiXunItem> items = new ArrayList<ZiXunItem>();
+		for (int i = 0; i < 3; i++) {
+			ZiXunItem item = new ZiXunItem();
+			item.setZiXunTitle("新闻" + i);
+			item.setZiXunTime("1790000000");
+			item.setZixunPicture(i == 0 ? pictures("news_red.png", 320, 240, 1) : new ArrayList<PictureItem>());
+			items.add(item);
+		}
+		items.get(2).getZixunPicture().add(new PictureItem());
+		return items;
 	}
 
 	/** Takes the device off the network. */
@@ -88,6 +105,20 @@ public class Host {
 		list.setSelection(list.getCount() - 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/**
+	 * Binds the list's first two rows to the adapter's item 0, whose picture then loads, and the
+	 * first row at once to item {@code to}, as a scrolled list reuses it. Returns the picture view
+	 * of that row once the picture has reached the second row.
+	 */
+	public static ImageView reused(AbsListView list, Adapter adapter, int to, int pictureId) throws Exception {
+		View first = list.getChildAt(0);
+		final ImageView second = (ImageView) adapter.getView(0, list.getChildAt(1), list).findViewById(pictureId);
+		adapter.getView(0, first, list);
+		adapter.getView(to, first, list);
+		waitUntil(() -> shadowOf(second.getDrawable()).getCreatedFromResId() != R.drawable.photo_default);
+		return (ImageView) first.findViewById(pictureId);
 	}
 
 	/** The text of the activity's text view with that id. */

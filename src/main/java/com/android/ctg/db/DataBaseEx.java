@@ -69,13 +69,12 @@ public class DataBaseEx {
 		if(cursor != null){
 			if(cursor.moveToFirst()){//判断当前行是否有效
 				int count = cursor.getInt(cursor.getColumnIndex("goodsCount"));
-				if(count != 0){
-					flag = true;//存在
-					count += item.getCount();
-					ContentValues values = new ContentValues();
-					values.put("goodsCount", count);
-					db.update("goodsTable", values, "goodsName=?", nameArgs);
-				}
+				// A stored count of 0 is a row too, so it is updated rather than added again.
+				flag = true;//存在
+				count += item.getCount();
+				ContentValues values = new ContentValues();
+				values.put("goodsCount", count);
+				db.update("goodsTable", values, "goodsName=?", nameArgs);
 			}
 			cursor.close();
 		}

@@ -21,6 +21,9 @@ import com.android.ctg.act.zixun.ZiXunItem;
 import com.android.ctg.db.DataBaseEx;
 import com.tencent.tauth.AuthActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sharing a news item or a product to Sina Weibo, Tencent Weibo and Qzone. */
@@ -137,6 +141,17 @@ public class ShareTest {
 		ProductDetailAct act = product();
 		shareTo(act, R.id.product_shareBtn, TENCENT);
 		signInToTencent(act, "7776000");
+		waitForSuccess();
+	}
+
+	@Test
+	public void aCachedPictureThatDoesNotDecodeIsLeftOutOfTheTencentPost() throws Exception {
+		database.addQQWeibo("open-1", "qq-token", "7776000");
+		ProductDetailAct act = product();
+		Files.write(new File(act.getCacheDir(), "news_blue.png").toPath(), new byte[] { 1, 2, 3 });
+		// As on a device, bytes that are no picture decode to nothing.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		shareTo(act, R.id.product_shareBtn, TENCENT);
 		waitForSuccess();
 	}
 

@@ -142,6 +142,8 @@ public class ProductAdapter extends BaseAdapter {
 				thumbailIv.setImageResource(R.drawable.photo_default);
 			}
 		} else {
+			// Nothing loads for this row, so a reused row's old tag is cleared.
+			thumbailIv.setTag(null);
 			thumbailIv.setImageResource(R.drawable.photo_default);
 		}
 

@@ -125,6 +125,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 		public void onIOException(IOException e) {
 			e.printStackTrace();
 			Log.i(TAG, "onIOException: " + e.getMessage());
+			shareFailed(e);
 		}
 
 		@Override
@@ -134,6 +135,20 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 			handler.sendMessage(msg);
 		}
 	};
+
+	/**
+	 * A share that failed on its way: after the progress dialog of 11116, which is queued ahead,
+	 * the dialog closes and the user is told.
+	 */
+	void shareFailed(final Exception e) {
+		handler.post(new Runnable() {
+			public void run() {
+				dialog.dismiss();
+				Toast.makeText(instance, getString(R.string.send_failed) + ":" + e.getMessage(),
+						Toast.LENGTH_LONG).show();
+			}
+		});
+	}
 
 	// 跟页面相关的Handler
 	Handler handler = new Handler() {
@@ -237,11 +252,10 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 				Bundle params = new Bundle();
 				params.putString("format", "json");
 				params.putString("content", productItem.getProductContent());// 内容
-				// Uses only the first picture; the product must have at least one picture entry or
-				// this throws on the background thread.
-				String imgUrl = productItem.getProductPicture().get(0).getImgUrl();
-				// With no image address, a text-only post is sent; otherwise the picture bytes are
-				// attached and the picture endpoint is used.
+				// Uses only the first picture. With no picture or no image address, a text-only post
+				// is sent; otherwise the picture bytes are attached and the picture endpoint is used.
+				String imgUrl = productItem.getProductPicture().isEmpty() ? null
+						: productItem.getProductPicture().get(0).getImgUrl();
 				if(TextUtils.isEmpty(imgUrl)){
 					mTencent.requestAsync("t/add_t", params, "POST", new BaseApiListener("add_t", false), null);
 				}else{
@@ -254,17 +268,20 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 					if (file.exists()) {
 						try {
 							Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+							// A cached file that does not decode gives no picture bytes.
+							if (bitmap != null) {
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+							}
 							bos.flush();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					} else {
+						InputStream is = null;
 						try {
 							URL httpUrl = new URL(imgUrl);
 							URLConnection uc = httpUrl.openConnection();
 							uc.connect();
-							InputStream is;
 							is = uc.getInputStream();
 							byte[] buffer = new byte[1024];
 							int count = -1;
@@ -274,11 +291,24 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							// A partly read picture is not posted.
+							bos.reset();
+						} finally {
+							try {
+								if (is != null) {
+									is.close();
+								}
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 						}
 
 					}
-					// If loading failed, the byte array may be empty or partial; it is still
-					// posted.
+					// If loading failed, there are no picture bytes and the text is posted alone.
+					if (bos.size() == 0) {
+						mTencent.requestAsync("t/add_t", params, "POST", new BaseApiListener("add_t", false), null);
+						return;
+					}
 					params.putByteArray("pic", bos.toByteArray());
 					mTencent.requestAsync("t/add_pic_t", params, "POST",
 							new BaseApiListener("add_pic_t", false), null);
@@ -297,7 +327,8 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 				// 背景线程获取数据
 				String qzoneUrl = preference.getString("qzonelink", "http://www.shopapp.example");
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-				String imgUrl = productItem.getProductPicture().get(0).getImgUrl();
+				String imgUrl = productItem.getProductPicture().isEmpty() ? null
+						: productItem.getProductPicture().get(0).getImgUrl();
 				Bundle parmas = new Bundle();
 				parmas.putString("title", productItem.getProductTitle());
 				parmas.putString("url", qzoneUrl);
@@ -567,8 +598,10 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 		// NumberFormatException.
 		item.setPrice(Integer.parseInt(productItem.getProductPrice()));
 		item.setCount(1);
-		// Requires at least one picture; the first picture's address becomes the cart image.
-		item.setPicture(productItem.getProductPicture().get(0).getImgUrl());
+		// The first picture's address, if there is one, becomes the cart image.
+		if (!productItem.getProductPicture().isEmpty()) {
+			item.setPicture(productItem.getProductPicture().get(0).getImgUrl());
+		}
 		database.addGoods(item);
 		//添加商品成功提示信息
 		Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
@@ -632,7 +665,8 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 			String token = map.get("token");
 			if(!TextUtils.isEmpty(token)){
 				weiboType = "sina";
-				this.share(productItem.getProductContent(), productItem.getProductPicture().get(0).getImgUrl());
+				this.share(productItem.getProductContent(), productItem.getProductPicture().isEmpty() ? null
+						: productItem.getProductPicture().get(0).getImgUrl());
 			}else{
 				this.startSinaOauth();
 			}
@@ -801,38 +835,46 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 
 		@Override
 		public void onIOException(IOException e, Object state) {
+			shareFailed(e);
 		}
 
 		@Override
 		public void onMalformedURLException(MalformedURLException e,
 				Object state) {
+			shareFailed(e);
 		}
 
 		@Override
 		public void onJSONException(JSONException e, Object state) {
+			shareFailed(e);
 		}
 
 		@Override
 		public void onConnectTimeoutException(ConnectTimeoutException arg0,
 				Object arg1) {
+			shareFailed(arg0);
 		}
 
 		@Override
 		public void onSocketTimeoutException(SocketTimeoutException arg0,
 				Object arg1) {
+			shareFailed(arg0);
 		}
 
 		@Override
 		public void onUnknowException(Exception arg0, Object arg1) {
+			shareFailed(arg0);
 		}
 
 		@Override
 		public void onHttpStatusException(HttpStatusException arg0, Object arg1) {
+			shareFailed(arg0);
 		}
 
 		@Override
 		public void onNetworkUnavailableException(
 				NetworkUnavailableException arg0, Object arg1) {
+			shareFailed(arg0);
 		}
 
 	}

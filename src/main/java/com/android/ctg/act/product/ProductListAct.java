@@ -85,11 +85,14 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 				String result = (String) msg.obj;
 				dialog.dismiss();
 				ArrayList<ProductItem> tempList = JsonUtils.parseProductList(result);
-				// A null or empty parse leaves the previous rows in place. So a failed or empty
-				// category switch still shows the old category's products under the new title.
+				// A null or empty parse clears the rows shown, so a failed or empty category
+				// switch does not keep the old category's products under the new title.
 				if (tempList != null && !tempList.isEmpty()) {
 					productList.clear();
 					productList.addAll(tempList);
+				} else if (adapter != null) {
+					productList.clear();
+					adapter.notifyDataSetChanged();
 				}
 				// The "no data" toast appears only for page 0. A sub-category pick sets page to 1
 				// before loading, so an empty result there is silent.
@@ -227,8 +230,8 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 		dialog = ProgressDialog.show(this, "", "正在加载产品信息", true, true);
 		String url = "";
 		if (TextUtils.isEmpty(cid)) {
-			// Uses the current page, which is 0 on first load. After load-more, page is not reset
-			// here, so a reload from onActivityResult asks for the last page reached.
+			// Uses the current page, which is 0 on first load and on a reload from
+			// onActivityResult.
 			url = "http://203.0.113.10/admin_For_Company/api.php?company=ctg&c=productList&page=" + page;
 		} else {
 			// UTF-8 is always supported, so the catch is never reached. If it were, url would stay
@@ -400,10 +403,14 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 9999 from the detail screen closes this screen as well. 9988 reloads both lists from the
-		// unfiltered first request.
+		// unfiltered first request, with paging started again.
 		if (resultCode == 9999) {
 			finish();
 		} else if (resultCode == 9988) {
+			page = 0;
+			isLoadMoreing = false;
+			categoryId = null;
+			tvTitle.setText(R.string.product_list);
 			initLeftListData();
 			initMainListData("");
 		}

@@ -1,6 +1,7 @@
 package com.android.ctg.act.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.android.ctg.R;
 import com.android.ctg.bean.GoodsItem;
 import com.android.ctg.db.DataBaseEx;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -69,6 +71,27 @@ public class ProductDetailActTest {
 		assertEquals(1, goods.size());
 		assertEquals(2, goods.get(0).getCount());
 		assertEquals(359, goods.get(0).getPrice());
+	}
+
+	@Test
+	public void aProductWithoutPicturesGoesIntoTheCart() throws Exception {
+		ProductDetailAct act = Robolectric
+				.buildActivity(ProductDetailAct.class, new Intent().putExtra("item", product(0))).setup().get();
+		act.addGoods$Click(null);
+		assertEquals("添加成功", Host.toast());
+		assertEquals("智能电饭煲", new DataBaseEx(act).queryGoods().get(0).getName());
+	}
+
+	@Test
+	public void anUploadThatFailsOnItsWayClosesTheShareDialogAndSaysSo() throws Exception {
+		ProductDetailAct act = Robolectric
+				.buildActivity(ProductDetailAct.class, new Intent().putExtra("item", product(1))).setup().get();
+		// The upload's first step, then the Sina runner's report of a dropped connection.
+		act.handler.sendEmptyMessage(11116);
+		act.requestListener.onIOException(new IOException("connection reset"));
+		Host.settle(50);
+		assertFalse(act.dialog.isShowing());
+		assertEquals("分享失败:connection reset", Host.toast());
 	}
 
 	@Test
