@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.ctg.Host;
@@ -13,6 +14,7 @@ import com.android.ctg.act.picture.EnterprisePicAct;
 import com.android.ctg.act.product.ProductListAct;
 import com.android.ctg.act.zixun.ZiXunDetailAct;
 import com.android.ctg.act.zixun.ZiXunItem;
+import com.android.ctg.act.zixun.MainInfoAdapter;
 import com.android.ctg.act.zixun.ZiXunListAct;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseInfoActTest {
@@ -62,6 +65,19 @@ public class EnterpriseInfoActTest {
 		Intent detail = shadowOf(act).getNextStartedActivity();
 		assertEquals(ZiXunDetailAct.class.getName(), detail.getComponent().getClassName());
 		assertEquals(act.followsList.get(2).getZiXunTitle(), ((ZiXunItem) detail.getSerializableExtra("item")).getZiXunTitle());
+	}
+
+	@Test
+	// A screen tall enough for the news list to show rows under the grid.
+	@Config(qualifiers = "h1000dp")
+	public void aReusedNewsRowWithoutAPictureKeepsThePlaceholder() throws Exception {
+		final EnterpriseInfoAct act = Robolectric.buildActivity(EnterpriseInfoAct.class).setup().get();
+		Host.waitUntil(() -> act.zixunView.getChildCount() > 1);
+		for (int to = 1; to <= 2; to++) {
+			ImageView picture = Host.reused(act.zixunView,
+					new MainInfoAdapter(act, Host.news(), act.zixunView), to, R.id.info_item_iv);
+			assertEquals(R.drawable.photo_default, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	@Test

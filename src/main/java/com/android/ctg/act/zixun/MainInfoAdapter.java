@@ -80,6 +80,8 @@ public class MainInfoAdapter extends BaseAdapter{
 		if(!imgList.isEmpty()){
 			PictureItem pitem = imgList.get(0);
 			if(pitem==null||TextUtils.isEmpty(pitem.getImgUrl())){
+			     // Nothing loads for this row, so a reused row's old tag is cleared.
+			     thumbailIv.setTag(null);
 			     thumbailIv.setImageResource(R.drawable.photo_default);
 			     return convertView;
 			}else{
@@ -108,6 +110,7 @@ public class MainInfoAdapter extends BaseAdapter{
 	        	}
 			}
 		}else{
+			thumbailIv.setTag(null);
 			thumbailIv.setImageResource(R.drawable.photo_default);
 		}
 		return convertView;

@@ -105,6 +105,7 @@ public class ZiXunDetailAct extends Activity {
         public void onIOException(IOException e) {
             e.printStackTrace();
             Log.i(TAG, "onIOException: " + e.getMessage());
+            shareFailed(e);
         }
 
         @Override
@@ -114,6 +115,20 @@ public class ZiXunDetailAct extends Activity {
             handler.sendMessage(msg);
         }
     };
+
+    /**
+     * A share that failed on its way: after the progress dialog of 11116, which is queued ahead,
+     * the dialog closes and the user is told.
+     */
+    void shareFailed(final Exception e) {
+        handler.post(new Runnable() {
+            public void run() {
+                dialog.dismiss();
+                Toast.makeText(instance, getString(R.string.send_failed) + ":" + e.getMessage(),
+                        Toast.LENGTH_LONG).show();
+            }
+        });
+    }
 
     /**
      * Message codes: 11116 opens the progress dialog, 11115 reports success, 11117 reports failure
@@ -218,31 +233,49 @@ public class ZiXunDetailAct extends Activity {
                     if (file.exists()) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            // A cached image is recompressed as JPEG at quality 80 before upload.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                            // A cached image is recompressed as JPEG at quality 80 before upload;
+                            // one that does not decode gives no picture bytes.
+                            if (bitmap != null) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                            }
                             bos.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
 
                     } else {
+                        InputStream is = null;
                         try {
                             URL url = new URL(imgUrl);
                             URLConnection connect = url.openConnection();
                             connect.connect();
-                            InputStream is = connect.getInputStream();
+                            is = connect.getInputStream();
                             byte[] buffer = new byte[1024];
                             int count = 0;
                             // Without a cached copy, the image is read from the network in 1024
-                            // byte chunks; if the read fails, bos keeps whatever was read and that
-                            // is what gets uploaded.
+                            // byte chunks; if the read fails, what was read is dropped.
                             while ((count = is.read(buffer)) != -1) {
                                 bos.write(buffer, 0, count);
                                 bos.flush();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            bos.reset();
+                        } finally {
+                            try {
+                                if (is != null) {
+                                    is.close();
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
+                    }
+                    // Without picture bytes the text is posted alone.
+                    if (bos.size() == 0) {
+                        mTencent.requestAsync("t/add_t", params,
+                                "POST", new BaseApiListener("add_t", false), null);
+                        return;
                     }
                     params.putByteArray("pic", bos.toByteArray());
                     mTencent.requestAsync("t/add_pic_t", params,
@@ -354,10 +387,10 @@ public class ZiXunDetailAct extends Activity {
                     int iw = pitem.getWidth();
                     int ih = pitem.getHeight();
                     // The picture is 20 px narrower than the screen and keeps its aspect ratio;
-                    // with a width of 720 and a 400x300 image, w is 700 and h is 525. A width of 0
-                    // from pitem makes the division yield Infinity or NaN.
+                    // with a width of 720 and a 400x300 image, w is 700 and h is 525. A picture
+                    // with no width given wraps its content.
                     int w = this.width - 20;
-                    float h = ((float) ih / (float) iw) * w;
+                    float h = iw > 0 ? ((float) ih / (float) iw) * w : LinearLayout.LayoutParams.WRAP_CONTENT;
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, (int) h);
                     params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
@@ -532,8 +565,8 @@ public class ZiXunDetailAct extends Activity {
     }
 
     /**
-     * Listener for Tencent OpenAPI calls; a "ret" of 0 means success, and only that is reported to
-     * the user.
+     * Listener for Tencent OpenAPI calls; a "ret" of 0 means success, and of the answers only that
+     * is reported to the user. A request that fails on its way is reported as a failure.
      */
     private class BaseApiListener implements IRequestListener {
         private String mScope = "all";
@@ -575,44 +608,51 @@ public class ZiXunDetailAct extends Activity {
         }
 
         /**
-         * Network and HTTP failures are ignored, which leaves the progress dialog open with no
-         * message.
+         * Network and HTTP failures close the progress dialog with a failure message.
          */
         @Override
         public void onIOException(IOException e, Object state) {
+            shareFailed(e);
         }
 
         @Override
         public void onMalformedURLException(MalformedURLException e,
                                             Object state) {
+            shareFailed(e);
         }
 
         @Override
         public void onJSONException(JSONException e, Object state) {
             e.printStackTrace();
+            shareFailed(e);
         }
 
         @Override
         public void onConnectTimeoutException(ConnectTimeoutException arg0,
                                               Object arg1) {
+            shareFailed(arg0);
         }
 
         @Override
         public void onSocketTimeoutException(SocketTimeoutException arg0,
                                              Object arg1) {
+            shareFailed(arg0);
         }
 
         @Override
         public void onUnknowException(Exception arg0, Object arg1) {
+            shareFailed(arg0);
         }
 
         @Override
         public void onHttpStatusException(HttpStatusException arg0, Object arg1) {
+            shareFailed(arg0);
         }
 
         @Override
         public void onNetworkUnavailableException(
                 NetworkUnavailableException arg0, Object arg1) {
+            shareFailed(arg0);
         }
     }
 

@@ -407,6 +407,11 @@ public class ZiXunListAct extends Activity implements OnDataCallBack{
 		if( resultCode == 9999 )
 			finish();
 		else if(resultCode == 9989){
+			// The reload is the unfiltered first page, with paging started again.
+			page = 0;
+			isLoadMoreing = false;
+			categoryId = null;
+			tvTitle.setText(R.string.industry_zixun);
 			initLeftListData();
 			initMainListData("");
 		}

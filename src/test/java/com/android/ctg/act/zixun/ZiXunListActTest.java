@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.android.ctg.Host;
 import com.android.ctg.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZiXunListActTest {
@@ -69,6 +71,29 @@ public class ZiXunListActTest {
 		assertEquals(ZiXunDetailAct.class.getName(), detail.getComponent().getClassName());
 		assertEquals(act.ziXunList.get(0).getZiXunTitle(),
 				((ZiXunItem) detail.getSerializableExtra("item")).getZiXunTitle());
+
+		// Paged to the category's end, the list reloads from the first unfiltered page when the
+		// detail screen asks for it, and pages on from there.
+		ShadowToast.reset();
+		Host.scrollToEnd(act.contentView);
+		Host.waitUntil(() -> "暂无更多数据".equals(Host.toast()));
+		shadowOf(act).receiveResult(detail, 9989, null);
+		Host.waitUntil(() -> act.ziXunList.size() == 10);
+		assertEquals("公司开展安全生产月活动", act.ziXunList.get(0).getZiXunTitle());
+		assertEquals("行业资讯", Host.text(act, R.id.title_text_tv));
+		Host.scrollToEnd(act.contentView);
+		Host.waitUntil(() -> act.ziXunList.size() == 12);
+	}
+
+	@Test
+	public void aReusedRowWithoutAPictureKeepsThePlaceholder() throws Exception {
+		act = Robolectric.buildActivity(ZiXunListAct.class).setup().get();
+		Host.waitUntil(() -> act.adapter != null);
+		for (int to = 1; to <= 2; to++) {
+			ImageView picture = Host.reused(act.contentView, new ZiXunAdapter(act, Host.news(), act.contentView), to,
+					R.id.zixun_thumbnail_iv);
+			assertEquals(R.drawable.photo_default, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	@Test
