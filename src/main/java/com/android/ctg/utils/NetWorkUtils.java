@@ -58,7 +58,7 @@ public class NetWorkUtils {
 	}
 
 	/** Copies in to out and closes both. */
-	static void copy(InputStream in, OutputStream out) throws IOException {
+	public static void copy(InputStream in, OutputStream out) throws IOException {
 		try {
 			byte[] buffer = new byte[4096];
 			int count;

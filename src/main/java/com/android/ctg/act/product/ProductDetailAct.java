@@ -58,7 +58,6 @@ import com.weibo.net.WeiboParameters;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -254,8 +253,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 				params.putString("content", productItem.getProductContent());// 内容
 				// Uses only the first picture. With no picture or no image address, a text-only post
 				// is sent; otherwise the picture bytes are attached and the picture endpoint is used.
-				String imgUrl = productItem.getProductPicture().isEmpty() ? null
-						: productItem.getProductPicture().get(0).getImgUrl();
+				String imgUrl = firstPictureUrl();
 				if(TextUtils.isEmpty(imgUrl)){
 					mTencent.requestAsync("t/add_t", params, "POST", new BaseApiListener("add_t", false), null);
 				}else{
@@ -277,30 +275,15 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 							e.printStackTrace();
 						}
 					} else {
-						InputStream is = null;
 						try {
 							URL httpUrl = new URL(imgUrl);
 							URLConnection uc = httpUrl.openConnection();
 							uc.connect();
-							is = uc.getInputStream();
-							byte[] buffer = new byte[1024];
-							int count = -1;
-							while((count = is.read(buffer)) != -1) {
-								bos.write(buffer, 0, count);
-								bos.flush();
-							}
+							NetWorkUtils.copy(uc.getInputStream(), bos);
 						} catch (Exception e) {
 							e.printStackTrace();
 							// A partly read picture is not posted.
 							bos.reset();
-						} finally {
-							try {
-								if (is != null) {
-									is.close();
-								}
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
 						}
 
 					}
@@ -318,6 +301,11 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 
 	}
 
+	/** The address of the product's first picture, or null for a product without pictures. */
+	String firstPictureUrl() {
+		return productItem.getProductPicture().isEmpty() ? null : productItem.getProductPicture().get(0).getImgUrl();
+	}
+
 	/**
 	 * Qzone分享，包含标题、链接、摘要和图片地址
 	 */
@@ -327,8 +315,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 				// 背景线程获取数据
 				String qzoneUrl = preference.getString("qzonelink", "http://www.shopapp.example");
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-				String imgUrl = productItem.getProductPicture().isEmpty() ? null
-						: productItem.getProductPicture().get(0).getImgUrl();
+				String imgUrl = firstPictureUrl();
 				Bundle parmas = new Bundle();
 				parmas.putString("title", productItem.getProductTitle());
 				parmas.putString("url", qzoneUrl);
@@ -599,9 +586,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 		item.setPrice(Integer.parseInt(productItem.getProductPrice()));
 		item.setCount(1);
 		// The first picture's address, if there is one, becomes the cart image.
-		if (!productItem.getProductPicture().isEmpty()) {
-			item.setPicture(productItem.getProductPicture().get(0).getImgUrl());
-		}
+		item.setPicture(firstPictureUrl());
 		database.addGoods(item);
 		//添加商品成功提示信息
 		Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
@@ -665,8 +650,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 			String token = map.get("token");
 			if(!TextUtils.isEmpty(token)){
 				weiboType = "sina";
-				this.share(productItem.getProductContent(), productItem.getProductPicture().isEmpty() ? null
-						: productItem.getProductPicture().get(0).getImgUrl());
+				this.share(productItem.getProductContent(), firstPictureUrl());
 			}else{
 				this.startSinaOauth();
 			}

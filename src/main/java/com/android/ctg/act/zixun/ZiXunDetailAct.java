@@ -29,6 +29,7 @@ import com.android.ctg.bean.PictureItem;
 import com.android.ctg.db.DataBaseEx;
 import com.android.ctg.utils.AsyncImageLoader;
 import com.android.ctg.utils.ListenerEx;
+import com.android.ctg.utils.NetWorkUtils;
 import com.android.ctg.utils.Utils;
 import com.tencent.open.HttpStatusException;
 import com.tencent.open.NetworkUnavailableException;
@@ -45,7 +46,6 @@ import com.weibo.net.WeiboParameters;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -244,31 +244,16 @@ public class ZiXunDetailAct extends Activity {
                         }
 
                     } else {
-                        InputStream is = null;
                         try {
                             URL url = new URL(imgUrl);
                             URLConnection connect = url.openConnection();
                             connect.connect();
-                            is = connect.getInputStream();
-                            byte[] buffer = new byte[1024];
-                            int count = 0;
-                            // Without a cached copy, the image is read from the network in 1024
-                            // byte chunks; if the read fails, what was read is dropped.
-                            while ((count = is.read(buffer)) != -1) {
-                                bos.write(buffer, 0, count);
-                                bos.flush();
-                            }
+                            // Without a cached copy, the image is read from the network; if the
+                            // read fails, what was read is dropped.
+                            NetWorkUtils.copy(connect.getInputStream(), bos);
                         } catch (Exception e) {
                             e.printStackTrace();
                             bos.reset();
-                        } finally {
-                            try {
-                                if (is != null) {
-                                    is.close();
-                                }
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
                         }
                     }
                     // Without picture bytes the text is posted alone.
