@@ -104,7 +104,7 @@ public class DealerAct extends Activity implements OnDataCallBack{
 				
 			case 10010:
 				dialog.dismiss();
-				Toast.makeText(instance, "加载失败", 0).show();
+				Toast.makeText(instance, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 				
 				default:

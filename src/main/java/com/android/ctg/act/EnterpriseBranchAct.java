@@ -102,7 +102,7 @@ public class EnterpriseBranchAct extends Activity implements OnDataCallBack{
 				
 			case 10013:
 				dialog.dismiss();
-				Toast.makeText(instance, "加载失败", 0).show();
+				Toast.makeText(instance, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 				
 				default:

@@ -97,7 +97,7 @@ public class EnterpriseInfoAct extends Activity implements OnDataCallBack, Updat
 					"company=ctg&c=newsList&per=5";
 			netWorkUtils.requestDoGet(url, 10060);
 		}else {
-			Toast.makeText(this, R.string.no_net, 0).show();
+			Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -180,7 +180,7 @@ public class EnterpriseInfoAct extends Activity implements OnDataCallBack, Updat
 				}
 				break;
 			case 10061:
-				Toast.makeText(instance, "获取关注信息失败", 0).show();
+				Toast.makeText(instance, "获取关注信息失败", Toast.LENGTH_SHORT).show();
 				break;
 				
 			case 11128: {

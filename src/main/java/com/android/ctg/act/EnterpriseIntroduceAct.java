@@ -70,7 +70,7 @@ public class EnterpriseIntroduceAct extends Activity implements OnDataCallBack{
 			String url = "http://203.0.113.10/admin_For_Company/api.php?company=ctg&c=info";
 			netWorkUtils.requestDoGet(url, 10048);
 		}else {
-			Toast.makeText(this, R.string.no_net, 0).show();
+			Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -86,11 +86,11 @@ public class EnterpriseIntroduceAct extends Activity implements OnDataCallBack{
 				if(item != null){
 					initEnterpriseIntroduce();
 				}else {
-					Toast.makeText(instance, "获取企业信息失败", 0).show();
+					Toast.makeText(instance, "获取企业信息失败", Toast.LENGTH_SHORT).show();
 				}
 			}else if(what == 10049){
 				dialog.dismiss();
-				Toast.makeText(instance, "获取企业信息失败", 0).show();
+				Toast.makeText(instance, "获取企业信息失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

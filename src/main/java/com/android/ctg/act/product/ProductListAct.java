@@ -98,7 +98,7 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 				// before loading, so an empty result there is silent.
 				if (productList == null || productList.isEmpty()) {
 					if (page == 0)
-						Toast.makeText(instance, "暂无数据", 0).show();
+						Toast.makeText(instance, "暂无数据", Toast.LENGTH_SHORT).show();
 				} else {
 					// A new adapter is built on every first-page load instead of calling
 					// updateData. The load-more branch below relies on this adapter being set.
@@ -109,7 +109,7 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 			} else if (what == 10019) {
 				// product list request failed
 				dialog.dismiss();
-				Toast.makeText(instance, "获取数据失败", 0).show();
+				Toast.makeText(instance, "获取数据失败", Toast.LENGTH_SHORT).show();
 			} else if (what == 10016) {
 				// category list loaded
 				String result = (String) msg.obj;
@@ -145,12 +145,12 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 					// Set to true on purpose to stop paging. Only a left-list pick resets it,
 					// through leftListener.
 					isLoadMoreing = true;
-					Toast.makeText(instance, "暂无更多数据", 0).show();
+					Toast.makeText(instance, "暂无更多数据", Toast.LENGTH_SHORT).show();
 					contentView.getFootView().setVisibility(View.GONE);
 				}
 			} else if (what == 10091) {
 				// next page request failed
-				Toast.makeText(instance, "加载更多数据失败", 0).show();
+				Toast.makeText(instance, "加载更多数据失败", Toast.LENGTH_SHORT).show();
 				contentView.getFootView().setVisibility(View.GONE);
 			} else if (what == 11119) {
 				// sub-category picked
@@ -176,7 +176,7 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 		if (Utils.isNetWrokAvaible(this)) {
 			initMainListData("");
 		} else {
-			Toast.makeText(this, R.string.no_net, 0).show();
+			Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -332,7 +332,7 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 			// callback, or until no more data is reported.
 			if (!isLoadMoreing) {
 				if (!Utils.isNetWrokAvaible(instance)) {
-					Toast.makeText(instance, R.string.no_net, 0).show();
+					Toast.makeText(instance, R.string.no_net, Toast.LENGTH_SHORT).show();
 					return;
 				} else {
 					isLoadMoreing = true;
