@@ -113,10 +113,10 @@ public class DownloadServerEx extends Service {
 			InputStream ins = null;
 			FileOutputStream out = null;
 			try {
-				URL URL = new URL(url);
+				URL httpUrl = new URL(url);
 				notification.notificationing(notifyId,100,1,apkName);
 				
-				conn = (HttpURLConnection) URL.openConnection();
+				conn = (HttpURLConnection) httpUrl.openConnection();
 				conn.setConnectTimeout(30000);
 				conn.connect();
 				ins = conn.getInputStream();

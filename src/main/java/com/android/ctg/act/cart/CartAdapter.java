@@ -70,7 +70,7 @@ public class CartAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		
 		if( view == null ){
 			view = instance.getLayoutInflater().inflate( R.layout.cart_item, null );
@@ -113,9 +113,9 @@ public class CartAdapter extends BaseAdapter {
 		
 		subBtn.setTag( item.getId() );
 		subBtn.setOnClickListener( new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
-				int id = (Integer)arg0.getTag();
+				int id = (Integer)v.getTag();
 				String countStr = countEdit.getText().toString();
 				
 				if( TextUtils.isEmpty( countStr ) ){
@@ -141,8 +141,8 @@ public class CartAdapter extends BaseAdapter {
 		
 		addBtn.setTag( item.getId() );
 		addBtn.setOnClickListener( new View.OnClickListener() {
-			public void onClick(View arg0) {
-				int id = (Integer)arg0.getTag();
+			public void onClick(View v) {
+				int id = (Integer)v.getTag();
 				String countStr = countEdit.getText().toString();
 				if( TextUtils.isEmpty( countStr ) ){
 					Toast.makeText( instance, "数量不能为空", Toast.LENGTH_SHORT ).show();

@@ -55,8 +55,8 @@ public class SubmitDingDanAct extends Activity implements OnDataCallBack {
 			int msgId = message.what;
 			if( msgId == 11126 ){
 				String result = (String)message.obj;
-				boolean isError = JsonUtils.parseSubmitFormResult(result);
-				if( isError ){
+				boolean isSuccess = JsonUtils.parseSubmitFormResult(result);
+				if( isSuccess ){
 					Intent intent = new Intent( instance, FormSuccessAct.class );
 					intent.putExtra("name", name );
 					intent.putExtra("phone", phone );

@@ -534,7 +534,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 		dialog.show();
 		contentView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -738,7 +738,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 
 		@Override
 		public View getView(int position, final View convertView,
-				ViewGroup arg2) {
+				ViewGroup parent) {
 			View view = convertView;
 			if (view == null) {
 				view = instance.getLayoutInflater().inflate(
@@ -834,31 +834,31 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 		}
 
 		@Override
-		public void onConnectTimeoutException(ConnectTimeoutException arg0,
-				Object arg1) {
-			shareFailed(arg0);
+		public void onConnectTimeoutException(ConnectTimeoutException e,
+				Object state) {
+			shareFailed(e);
 		}
 
 		@Override
-		public void onSocketTimeoutException(SocketTimeoutException arg0,
-				Object arg1) {
-			shareFailed(arg0);
+		public void onSocketTimeoutException(SocketTimeoutException e,
+				Object state) {
+			shareFailed(e);
 		}
 
 		@Override
-		public void onUnknowException(Exception arg0, Object arg1) {
-			shareFailed(arg0);
+		public void onUnknowException(Exception e, Object state) {
+			shareFailed(e);
 		}
 
 		@Override
-		public void onHttpStatusException(HttpStatusException arg0, Object arg1) {
-			shareFailed(arg0);
+		public void onHttpStatusException(HttpStatusException e, Object state) {
+			shareFailed(e);
 		}
 
 		@Override
 		public void onNetworkUnavailableException(
-				NetworkUnavailableException arg0, Object arg1) {
-			shareFailed(arg0);
+				NetworkUnavailableException e, Object state) {
+			shareFailed(e);
 		}
 
 	}

@@ -68,7 +68,7 @@ public class ZiXunDetailAct extends Activity {
     Button homeBtn;
     TextView titleTv;
     TextView timeTv;
-    TextView productTv;
+    TextView ziXunTitleTv;
     TextView contentTv;
     ImageView pictureIv;
 
@@ -330,7 +330,7 @@ public class ZiXunDetailAct extends Activity {
         homeBtn = (Button) findViewById(R.id.title_home_btn);
         titleTv = (TextView) findViewById(R.id.title_text_tv);
         timeTv = (TextView) findViewById(R.id.zixun_time);
-        productTv = (TextView) findViewById(R.id.zixun_title);
+        ziXunTitleTv = (TextView) findViewById(R.id.zixun_title);
         contentTv = (TextView) findViewById(R.id.zixun_content);
         pictureIv = (ImageView) findViewById(R.id.zixun_img);
         shareBtn = (LinearLayout) findViewById(R.id.zixun_shareBtn);
@@ -356,7 +356,7 @@ public class ZiXunDetailAct extends Activity {
      */
     public void initData() {
         if (ziXunItem != null) {
-            productTv.setText(ziXunItem.getZiXunTitle());
+            ziXunTitleTv.setText(ziXunItem.getZiXunTitle());
             timeTv.setText(Utils.formatTime(ziXunItem.getZiXunTime()));
             contentTv.setText(ziXunItem.getZiXunContent());
 
@@ -613,31 +613,31 @@ public class ZiXunDetailAct extends Activity {
         }
 
         @Override
-        public void onConnectTimeoutException(ConnectTimeoutException arg0,
-                                              Object arg1) {
-            shareFailed(arg0);
+        public void onConnectTimeoutException(ConnectTimeoutException e,
+                                              Object state) {
+            shareFailed(e);
         }
 
         @Override
-        public void onSocketTimeoutException(SocketTimeoutException arg0,
-                                             Object arg1) {
-            shareFailed(arg0);
+        public void onSocketTimeoutException(SocketTimeoutException e,
+                                             Object state) {
+            shareFailed(e);
         }
 
         @Override
-        public void onUnknowException(Exception arg0, Object arg1) {
-            shareFailed(arg0);
+        public void onUnknowException(Exception e, Object state) {
+            shareFailed(e);
         }
 
         @Override
-        public void onHttpStatusException(HttpStatusException arg0, Object arg1) {
-            shareFailed(arg0);
+        public void onHttpStatusException(HttpStatusException e, Object state) {
+            shareFailed(e);
         }
 
         @Override
         public void onNetworkUnavailableException(
-                NetworkUnavailableException arg0, Object arg1) {
-            shareFailed(arg0);
+                NetworkUnavailableException e, Object state) {
+            shareFailed(e);
         }
     }
 
