@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.android.ctg.R;
 import com.android.ctg.act.category.ProductCategoryItem;
-import com.android.ctg.act.category.ProductSubCategory;
 
 import java.util.ArrayList;
 
@@ -31,9 +30,7 @@ public class ExpandAbleAdapterEx extends BaseExpandableListAdapter{
 	
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		// Every child entry is cast to ProductSubCategory; a child of another type throws
-		// ClassCastException.
-		return ((ProductSubCategory)childList.get(groupPosition).getChildCategory().get(childPosition)).getProductCatName();
+		return childList.get(groupPosition).getChildCategory().get(childPosition).getProductCatName();
 	}
 
 	@Override
@@ -48,7 +45,7 @@ public class ExpandAbleAdapterEx extends BaseExpandableListAdapter{
 			convertView = instance.getLayoutInflater().inflate(R.layout.left_child_item, null);
 		}
 		TextView textView = (TextView)convertView.findViewById(R.id.left_child_name);
-		textView.setText(((ProductSubCategory)childList.get(groupPosition).getChildCategory().get(childPosition)).getProductCatName());
+		textView.setText(childList.get(groupPosition).getChildCategory().get(childPosition).getProductCatName());
 		return convertView;
 	}
 

@@ -148,8 +148,7 @@ public class CartAdapter extends BaseAdapter {
 					Toast.makeText( instance, "数量不能为空", Toast.LENGTH_SHORT ).show();
 					return;
 				}
-				int iCount = 0;
-				iCount = Integer.parseInt( countStr );
+				int iCount = Integer.parseInt( countStr );
 				iCount++;
 				countEdit.setText( String.valueOf( iCount ) );
 				GoodsItem item = new GoodsItem();

@@ -442,7 +442,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 				// matching the "!150x180" suffix on the requested image address.
 				if (size == 1) {
 					int w = Utils.dip2px(ProductDetailAct.this, 150);
-					float h = w * (float)1.2;
+					float h = w * 1.2f;
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, (int)h);
 					params.gravity = Gravity.CENTER;
 					singleImg.setLayoutParams(params);
@@ -754,9 +754,8 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 			setParams(150, 180, imgView);
 
 			// 优先加载缓存中的图片
-			Drawable drawable = null;
 			// 从网络中请求数据
-			drawable = imgLoader.loadDrawable(instance, imageUrl,
+			Drawable drawable = imgLoader.loadDrawable(instance, imageUrl,
 					new AsyncImageLoader.ImageCallback() {
 						@Override
 						public void imageLoaded(Drawable drawable,
@@ -781,7 +780,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 
 	private class BaseApiListener implements IRequestListener {
 		private String mScope = "all";
-		private Boolean mNeedReAuth = false;
+		private boolean mNeedReAuth = false;
 
 		public BaseApiListener(String scope, boolean needReAuth) {
 			mScope = scope;
@@ -809,7 +808,7 @@ public class ProductDetailAct extends Activity implements OnDataCallBack {
 							}
 						};
 						// Re-authorization shows UI, so it is posted to the main thread.
-						ProductDetailAct.this.instance.runOnUiThread(r);
+						instance.runOnUiThread(r);
 					}
 				}
 			} catch (JSONException e) {

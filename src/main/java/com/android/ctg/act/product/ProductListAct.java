@@ -300,7 +300,7 @@ public class ProductListAct extends Activity implements OnDataCallBack {
 		public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 			// childList is never assigned in this class. This listener expects it to be filled
 			// before any child click.
-			ProductSubCategory item = (ProductSubCategory) childList.get(groupPosition).getChildCategory()
+			ProductSubCategory item = childList.get(groupPosition).getChildCategory()
 					.get(childPosition);
 			if (item != null) {
 				// Starts at page 1, unlike the left list, and leaves isLoadMoreing unchanged.

@@ -146,7 +146,7 @@ public class ZiXunDetailAct extends Activity {
             } else if (msg.what == 11116) {
                 // The dialog must exist before 11115 or 11117 arrives, since both paths call
                 // dismiss on it; every share path sends 11116 first.
-                dialog = ProgressDialog.show(ZiXunDetailAct.this.instance, "", "正在分享...", true, true);
+                dialog = ProgressDialog.show(instance, "", "正在分享...", true, true);
             } else if (msg.what == 11115) {
                 dialog.dismiss();
                 Toast.makeText(instance, R.string.send_sucess, Toast.LENGTH_LONG).show();
@@ -228,7 +228,7 @@ public class ZiXunDetailAct extends Activity {
                     // The cache file name is the part of the URL after the last "/", so two URLs
                     // ending in the same name share one cache entry.
                     String fileName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
-                    File file = new File(ZiXunDetailAct.this.instance.getCacheDir(), fileName);
+                    File file = new File(instance.getCacheDir(), fileName);
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     if (file.exists()) {
                         try {
@@ -312,8 +312,7 @@ public class ZiXunDetailAct extends Activity {
 
         WindowManager wm = this.getWindowManager();
         // The screen width is kept so that initData can size the picture to the display.
-        int width = wm.getDefaultDisplay().getWidth();
-        this.width = width;
+        width = wm.getDefaultDisplay().getWidth();
 
         setContentView(R.layout.activity_zixun_detail);
         this.instance = this;
@@ -487,7 +486,7 @@ public class ZiXunDetailAct extends Activity {
                 mTencent.setOpenId(openid);
                 // A stored token is used only while the SDK reports the session valid and an
                 // openid is set; otherwise login runs again.
-                Boolean isValidate = mTencent.isSessionValid() && mTencent.getOpenId() != null;
+                boolean isValidate = mTencent.isSessionValid() && mTencent.getOpenId() != null;
                 if (!isValidate) {
                     startQqOauth();
                 } else {
@@ -506,7 +505,7 @@ public class ZiXunDetailAct extends Activity {
             } else {
                 mTencent.setAccessToken(token, expires);
                 mTencent.setOpenId(openid);
-                Boolean isValidate = mTencent.isSessionValid() && mTencent.getOpenId() != null;
+                boolean isValidate = mTencent.isSessionValid() && mTencent.getOpenId() != null;
                 if (!isValidate) {
                     startQqOauth();
                 } else {
@@ -555,7 +554,7 @@ public class ZiXunDetailAct extends Activity {
      */
     private class BaseApiListener implements IRequestListener {
         private String mScope = "all";
-        private Boolean mNeedReAuth = false;
+        private boolean mNeedReAuth = false;
 
         public BaseApiListener(String scope, boolean needReAuth) {
             mScope = scope;

@@ -69,7 +69,7 @@ public class ZiXunListAct extends Activity implements OnDataCallBack{
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);	
-    	WindowManager wm = (WindowManager)this.getWindowManager();
+    	WindowManager wm = this.getWindowManager();
     	screenWidth = wm.getDefaultDisplay().getWidth();
     	setContentView(R.layout.activity_zixunlist);
     	instance = this;
